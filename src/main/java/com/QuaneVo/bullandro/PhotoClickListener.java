@@ -1,0 +1,8 @@
+package com.QuaneVo.bullandro;
+
+/**
+ * Receives clicks on the photos of a list
+ */
+public interface PhotoClickListener {
+    void onItemClick(int position);
+}
