@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -130,7 +129,10 @@ public class GalleryTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         ContentResolver resolver = gallery.getContentResolver();
         assertEquals("image/jpeg", resolver.getType(stream));
-        assertArrayEquals(read(gallery.getAssets().open(PHOTO_DIR + photos[2])), read(resolver.openInputStream(stream)));
+        try (InputStream asset = gallery.getAssets().open(PHOTO_DIR + photos[2]);
+             InputStream served = resolver.openInputStream(stream)) {
+            assertArrayEquals(asset.readAllBytes(), served.readAllBytes());
+        }
     }
 
     /**
@@ -159,15 +161,5 @@ public class GalleryTest {
 
     private static int centre(Bitmap bitmap) {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-    }
-
-    private static byte[] read(InputStream is) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] data = new byte[8192];
-        for (int n; (n = is.read(data)) != -1; ) {
-            out.write(data, 0, n);
-        }
-        is.close();
-        return out.toByteArray();
     }
 }
