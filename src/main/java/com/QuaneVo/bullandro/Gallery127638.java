@@ -194,11 +194,12 @@ public class Gallery127638 extends AndromoActivity implements PhotoClickListener
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destUri));
             } catch (IOException ex) {
                 ex.printStackTrace();
+                destinationFile.delete();
+                destUri = null;
             }
         }
 
-        // An IOException during the copy is only logged, so callers still receive the destination
-        // Uri.
+        // After an IOException during the copy the partial file is deleted and the result is null.
         return destUri;
     }
 
@@ -231,6 +232,9 @@ public class Gallery127638 extends AndromoActivity implements PhotoClickListener
                 values.put(Images.ImageColumns.DATA, absPath);
                 result = context.getContentResolver().insert(Images.Media.EXTERNAL_CONTENT_URI, values);
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return result;
     }
@@ -310,7 +314,7 @@ public class Gallery127638 extends AndromoActivity implements PhotoClickListener
         // The position indexes Gallery127638_photo_files, while the grid is filled from
         // Gallery127638_photo_index_files, so both arrays must list the same photos in the same
         // order. An empty entry yields "", which callers check before using the path.
-        return photoFiles[position] != "" ? photoDir + photoFiles[position] : "";
+        return !"".equals(photoFiles[position]) ? photoDir + photoFiles[position] : "";
     }
 
     /**
@@ -338,7 +342,11 @@ public class Gallery127638 extends AndromoActivity implements PhotoClickListener
                     // another app shows nothing.
                     wallpaperPending = true;
                     InputStream inputStream = getResources().getAssets().open(assetPath);
-                    WallpaperManager.getInstance(this).setStream(inputStream);
+                    try {
+                        WallpaperManager.getInstance(this).setStream(inputStream);
+                    } finally {
+                        inputStream.close();
+                    }
                     getActivityTitleForAnalytics();
                 } catch (IOException e) {
                     wallpaperPending = false;
@@ -363,7 +371,7 @@ public class Gallery127638 extends AndromoActivity implements PhotoClickListener
         if (assetPath != "") {
             // Copy the wallpaper image to external location
             Uri wallpaperUri = exportImage(position, isSetWallpaperEnabled);
-            Uri resultUri = findOrInsertMediaUri(this, new File(wallpaperUri.getPath()));
+            Uri resultUri = wallpaperUri != null ? findOrInsertMediaUri(this, new File(wallpaperUri.getPath())) : null;
 
             if (resultUri != null) {
                 Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -389,7 +397,11 @@ public class Gallery127638 extends AndromoActivity implements PhotoClickListener
                                 try {
                                     wallpaperPending = true;
                                     InputStream inputStream = getResources().getAssets().open(assetPath);
-                                    WallpaperManager.getInstance(this).setStream(inputStream);
+                                    try {
+                                        WallpaperManager.getInstance(this).setStream(inputStream);
+                                    } finally {
+                                        inputStream.close();
+                                    }
                                     getActivityTitleForAnalytics();
                                 } catch (IOException e) {
                                     wallpaperPending = false;

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
@@ -24,6 +25,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -66,9 +68,16 @@ public class WallpaperTest {
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
         assertTrue(attach.getData().toString().startsWith(Images.Media.EXTERNAL_CONTENT_URI + "/"));
 
+        RoboCursor existingRow = new RoboCursor();
+        existingRow.setColumnNames(Collections.singletonList(Images.ImageColumns._ID));
+        existingRow.setResults(new Object[][]{{7}});
+        resolver.setCursor(Images.Media.EXTERNAL_CONTENT_URI, existingRow);
         setWallpaperFromMenu(3);
         assertArrayEquals(asset(3), exported("wallpaper1.jpg"));
         assertTrue(new File(exportDir, "wallpaper.jpg").exists());
+        attach = shadowOf(gallery).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Images.Media.EXTERNAL_CONTENT_URI + "/7", attach.getData().toString());
+        assertTrue(existingRow.isClosed());
     }
 
     @Test
