@@ -1,6 +1,7 @@
 package com.QuaneVo.bullandro;
 
 import android.Manifest.permission;
+import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -581,7 +582,7 @@ public class Gallery127638 extends AndromoActivity implements PhotoClickListener
                             PackageManager.PERMISSION_GRANTED) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                                 permission.WRITE_EXTERNAL_STORAGE)) {
-                            android.support.v7.app.c.a alertDialog = new android.support.v7.app.c.a(this);
+                            AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
                             String rationale = getString(R.string.file_save_permission_request);
                             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                                 @Override
@@ -594,7 +595,8 @@ public class Gallery127638 extends AndromoActivity implements PhotoClickListener
                                     }
                                 }
                             };
-                            alertDialog.b(rationale).a(listener).b(listener).a().show();
+                            alertDialog.setMessage(rationale).setPositiveButton(android.R.string.ok, listener)
+                                    .setNegativeButton(android.R.string.cancel, listener).create().show();
                         } else {
                             ActivityCompat.requestPermissions(this, new String[]{permission.WRITE_EXTERNAL_STORAGE},
                                     2);
