@@ -244,19 +244,19 @@ public class Gallery127638 extends AndromoActivity implements PhotoClickListener
      * Return unique file URI in the specified location
      *
      * @param rootDirectory Directory the file is to be returned for
-     * @param positionFile  File base name
+     * @param baseName      File base name
      * @param extension     File extension
      * @return Uri string
      */
-    private static String uniqueFileUri(String rootDirectory, String positionFile, String extension) {
+    private static String uniqueFileUri(String rootDirectory, String baseName, String extension) {
         // Probes for a free name by appending a counter: "wallpaper.jpg", then "wallpaper1.jpg",
         // "wallpaper2.jpg" and so on. Earlier exports are never overwritten.
-        String completeName = positionFile + extension;
+        String completeName = baseName + extension;
         File file = new File(rootDirectory, completeName);
         int i = 0;
         while (file.exists()) {
             i++;
-            completeName = positionFile + i + extension;
+            completeName = baseName + i + extension;
             file = new File(rootDirectory, completeName);
         }
 
@@ -763,14 +763,14 @@ public class Gallery127638 extends AndromoActivity implements PhotoClickListener
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.ViewHolder holder1, int position1) {
-            PhotoViewHolder holder = (PhotoViewHolder) holder1;
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            PhotoViewHolder holder = (PhotoViewHolder) viewHolder;
             if (holder != null) {
                 if (holder.thumbnail != null) {
                     // Must match the directory used by getAssetPath so the thumbnail and the
                     // exported file come from the same asset.
                     String photoDir = "Gallery127638/gallery_3/";
-                    final String assetPath = photoDir + photoFiles[position1];
+                    final String assetPath = photoDir + photoFiles[position];
                     ImageLoadTask task = new ImageLoadTask(holder.thumbnail, assetPath);
                     // The tag records which asset this view is waiting for. It is cleared when
                     // loadDrawable returns a drawable at once and the image is shown directly.
@@ -785,9 +785,9 @@ public class Gallery127638 extends AndromoActivity implements PhotoClickListener
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent1, int viewType1) {
-            LayoutInflater inflater1 = LayoutInflater.from(parent1.getContext());
-            View root = (View) inflater1.inflate(R.layout.index_grid_entry, parent1, false);
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            LayoutInflater inflater1 = LayoutInflater.from(parent.getContext());
+            View root = (View) inflater1.inflate(R.layout.index_grid_entry, parent, false);
             return new PhotoViewHolder(root, thumbnailSize, clickListener);
         }
 
